@@ -2,6 +2,7 @@ package com.quasaren.livetv.onlinestreaming.hdsportschannel.free19;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,7 @@ public class ChannelsNameActivityTest {
         assertImages(Flow.category("Cricket"), CRICKET);
         assertImages(Flow.category("Football"), FOOTBALL);
         // Any other category keeps the layout's own images, the football ones.
-        Intent tennis = new Intent(Flow.launcher(), ChannelsNameActivity.class).putExtra("category", "Tennis");
+        Intent tennis = new Intent(RuntimeEnvironment.getApplication(), ChannelsNameActivity.class).putExtra("category", "Tennis");
         assertImages(Robolectric.buildActivity(ChannelsNameActivity.class, tennis).setup().get(), FOOTBALL);
     }
 
@@ -98,7 +100,7 @@ public class ChannelsNameActivityTest {
         assertNull(shadowOf(channels).getNextStartedActivity());
         Flow.fillAds();
         Flow.tap(channels, R.id.adImageView);
-        assertTrue(ShadowDialog.getLatestDialog() != ad);
+        assertNotSame(ad, ShadowDialog.getLatestDialog());
     }
 
     @Test
