@@ -19,10 +19,15 @@ public class AdView extends TextView {
     }
 
     public void loadAd() {
-        setText("Ad");
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.BLACK);
-        setBackgroundColor(0xFFFFC107);
+        showPlaceholder(this);
         setHeight(Math.round(adSize.heightDp * getResources().getDisplayMetrics().density));
+    }
+
+    /** The plain "Ad" that both the banner and the interstitial show. */
+    static void showPlaceholder(TextView view) {
+        view.setText("Ad");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.BLACK);
+        view.setBackgroundColor(0xFFFFC107);
     }
 }

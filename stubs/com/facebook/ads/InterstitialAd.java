@@ -5,10 +5,8 @@ package com.facebook.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -52,11 +50,8 @@ public class InterstitialAd implements Ad {
         if (!loaded) return false;
         loaded = false;
         TextView ad = new TextView(context);
-        ad.setText("Ad");
+        AdView.showPlaceholder(ad);
         ad.setTextSize(48);
-        ad.setGravity(Gravity.CENTER);
-        ad.setTextColor(Color.BLACK);
-        ad.setBackgroundColor(0xFFFFC107);
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(ad);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {

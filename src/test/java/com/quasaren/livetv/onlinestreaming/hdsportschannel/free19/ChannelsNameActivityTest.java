@@ -50,10 +50,7 @@ public class ChannelsNameActivityTest {
         Flow.fillAds();
 
         assertNull(Flow.tap(channels, R.id.channel1ImageView));
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        ad.onBackPressed();
-        Flow.idle();
+        Flow.closeShownAd();
 
         Intent page = shadowOf(channels).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -92,10 +89,7 @@ public class ChannelsNameActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         Flow.fillAds();
         assertNull(Flow.tap(channels, R.id.adImageView));
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        ad.onBackPressed();
-        Flow.idle();
+        Dialog ad = Flow.closeShownAd();
 
         assertNull(shadowOf(channels).getNextStartedActivity());
         Flow.fillAds();

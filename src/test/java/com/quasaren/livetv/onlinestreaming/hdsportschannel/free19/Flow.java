@@ -1,8 +1,10 @@
 package com.quasaren.livetv.onlinestreaming.hdsportschannel.free19;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -43,6 +46,15 @@ final class Flow {
     /** The stream page as a tile opens it before any ad has arrived. */
     static ActivityController<WebViewActivity> stream(String category, int tileId) throws Exception {
         return Robolectric.buildActivity(WebViewActivity.class, tap(category(category), tileId)).setup();
+    }
+
+    /** Closes the interstitial on screen with Back, as the user does, and returns it. */
+    static Dialog closeShownAd() {
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.onBackPressed();
+        idle();
+        return ad;
     }
 
     static void idle() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Message;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -80,11 +78,8 @@ public class WebViewActivityTest {
         WebViewActivity page = Flow.stream("Cricket", R.id.channel2ImageView).get();
         Flow.fillAds();
         page.onBackPressed();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
         assertFalse(page.isFinishing());
-        ad.onBackPressed();
-        Flow.idle();
+        Flow.closeShownAd();
         assertTrue(page.isFinishing());
     }
 
