@@ -23,6 +23,10 @@ public class AdView extends TextView {
         setHeight(Math.round(adSize.heightDp * getResources().getDisplayMetrics().density));
     }
 
+    /** The placeholder holds nothing to release. */
+    public void destroy() {
+    }
+
     /** The plain "Ad" that both the banner and the interstitial show. */
     static void showPlaceholder(TextView view) {
         view.setText("Ad");

@@ -17,6 +17,7 @@ public class InterstitialAd implements Ad {
     static final long FILL_DELAY_MS = 1000;
 
     private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private InterstitialAdListener listener;
     private boolean loaded;
 
@@ -29,7 +30,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
@@ -68,5 +69,11 @@ public class InterstitialAd implements Ad {
         });
         dialog.show();
         return true;
+    }
+
+    /** A pending fill is dropped; the ad never becomes loaded. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        loaded = false;
     }
 }

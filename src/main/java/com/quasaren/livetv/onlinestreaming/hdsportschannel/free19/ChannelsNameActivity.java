@@ -41,10 +41,11 @@ public class ChannelsNameActivity extends AppCompatActivity {
     AdView adView;
 
     /**
-     * Each call replaces the previous instance. A new ad is loaded after every dismissal and on
-     * every tap that finds no ad ready.
+     * Each call destroys and replaces the previous instance. A new ad is loaded after every
+     * dismissal and on every tap that finds no ad ready.
      */
     private void requestInterstitialAd() {
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.interstitial_ad_id));
         interstitialAd.loadAd();
     }
@@ -360,6 +361,13 @@ public class ChannelsNameActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
 }

@@ -34,6 +34,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
      */
     boolean previousFlag = true;
     private InterstitialAd interstitialAd;
+    AdView adView;
     /**
      * The last listing page seen in onPageStarted.
      */
@@ -54,7 +55,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
         setContentView(R.layout.activity_web_view);
         requestInterstitialAd();
 
-        AdView adView = new AdView(this, getResources().getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_90);
+        adView = new AdView(this, getResources().getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_90);
 
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
@@ -102,6 +103,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
                 super.onHideCustomView();
                 mWebView.setVisibility(View.VISIBLE);
                 customViewContainer.setVisibility(View.GONE);
+                customViewContainer.removeAllViews();
             }
         });
     }
@@ -125,6 +127,8 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
     @Override
     protected void onDestroy() {
         mWebView.onDestroy();
+        adView.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -260,7 +264,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
     public void onBackPressed() {
         // Back on the launch URL leaves the activity. If the interstitial is ready, the activity
         // closes only once the ad is dismissed.
-        if (mWebView.getUrl().equals(getIntent().getStringExtra("url"))) {
+        if (getIntent().getStringExtra("url").equals(mWebView.getUrl())) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
 
@@ -302,12 +306,12 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
                 super.onBackPressed();
             }
         } else {
-            // From a stream page, Back loads backURL instead of stepping through history. It sets
-            // previousFlag again, so the next Back leaves.
+            // From a stream page, Back loads backURL (the launch URL when no listing page was seen)
+            // instead of stepping through history. It sets previousFlag again, so the next Back leaves.
             if (mWebView.canGoBack() && !previousFlag) {
                 previousFlag = true;
                 mWebView.getSettings().setSupportMultipleWindows(false);
-                mWebView.loadUrl(backURL);
+                mWebView.loadUrl(backURL.isEmpty() ? getIntent().getStringExtra("url") : backURL);
             } else {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();

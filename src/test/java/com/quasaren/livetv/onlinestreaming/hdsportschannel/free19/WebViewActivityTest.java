@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -81,6 +84,23 @@ public class WebViewActivityTest {
         assertFalse(page.isFinishing());
         Flow.closeShownAd();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = UncommittedWebView.class)
+    public void backBeforeTheFirstPageCommitsLeaves() throws Exception {
+        WebViewActivity page = Flow.stream("Cricket", R.id.channel2ImageView).get();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** As on a device before the first page commits, the web view has no URL yet. */
+    @Implements(WebView.class)
+    public static class UncommittedWebView extends ShadowWebView {
+        @Implementation
+        protected String getUrl() {
+            return null;
+        }
     }
 
     @Test
