@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -70,10 +71,9 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
         mWebView.getSettings().setSupportMultipleWindows(false);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources load inside https pages. The
-        // setting exists only from API 21.
+        // Lets http resources load inside https pages. The setting exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         // Lets streams start playing without a tap.
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
