@@ -56,7 +56,7 @@ public class ChannelsNameActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_channel_name);
 
-        Window window = ChannelsNameActivity.this.getWindow();
+        Window window = getWindow();
         // Together with the next flag, this lets the layout draw under the status and navigation
         // bars.
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
